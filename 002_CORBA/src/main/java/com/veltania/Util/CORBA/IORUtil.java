@@ -1,6 +1,6 @@
 package com.veltania.Util.CORBA;
 
-import com.veltania.Util.GUI.AppStandards;
+import com.veltania.Util.AppHelper;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -34,9 +34,9 @@ public class IORUtil {
       obj = orb.string_to_object(ref);
       // A string that yields a nil reference is reported the same way as a malformed one.
       if (obj == null)
-	exception.append(AppStandards.getString("InvalidObjectKey"));
+	exception.append(AppHelper.getString("InvalidObjectKey"));
     } catch (org.omg.CORBA.SystemException ex) {
-      exception.append(AppStandards.getString("InvalidObjectKey"));
+      exception.append(AppHelper.getString("InvalidObjectKey"));
     }
     return obj;
   }
@@ -63,7 +63,7 @@ public class IORUtil {
       // Checked up front so a missing file gets its own message rather than the generic file
       // error.
       if (!filename.exists())
-	exception.append(AppStandards.getFormattedString("FileNotFoundKey", filename.getAbsolutePath()));
+	exception.append(AppHelper.getFormattedString("FileNotFoundKey", filename.getAbsolutePath()));
       else {
 	try {
 	  is = new FileReader(filename);
@@ -73,14 +73,14 @@ public class IORUtil {
 	  is.close();
 	  obj = orb.string_to_object(ref);
 	  if (obj == null)
-	    exception.append(AppStandards.getString("InvalidObjectKey"));
+	    exception.append(AppHelper.getString("InvalidObjectKey"));
 	} catch (IOException ex) {
-	  exception.append(AppStandards.getFormattedString("FileErrorKey", filename.getAbsolutePath()));
+	  exception.append(AppHelper.getFormattedString("FileErrorKey", filename.getAbsolutePath()));
 	}
       }
     } catch (org.omg.CORBA.SystemException ex) {
       // Failures of string_to_object land here after the file has already been read and closed.
-      exception.append(AppStandards.getString("InvalidObjectKey"));
+      exception.append(AppHelper.getString("InvalidObjectKey"));
     }
     return obj;
   }
