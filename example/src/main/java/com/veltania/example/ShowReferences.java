@@ -22,8 +22,11 @@ public class ShowReferences {
     StringOption timeout = new StringOption('t', "timeout");
     filter.addOption(timeout);
     String[] refs;
+    int milliseconds = 0;
     try {
       refs = filter.parse(args);
+      if (timeout.isDefined())
+        milliseconds = Integer.parseInt(timeout.getValue());
     } catch (OptionException ex) {
       System.err.println(ex.getMessage());
       return;
@@ -46,7 +49,7 @@ public class ShowReferences {
         continue;
       }
       if (timeout.isDefined())
-        obj = Policies.setTimeout(obj, Integer.parseInt(timeout.getValue()));
+        obj = Policies.setTimeout(obj, milliseconds);
 
       org.omg.CORBA.Any any = orb.create_any();
       org.omg.CORBA.ObjectHelper.insert(any, obj);

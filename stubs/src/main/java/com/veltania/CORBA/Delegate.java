@@ -6,14 +6,10 @@ package com.veltania.CORBA;
 import com.sun.corba.se.spi.transport.CorbaContactInfoList;
 
 public class Delegate extends com.sun.corba.se.impl.protocol.CorbaClientDelegateImpl {
-  private final ORB orb_;
-  private final CorbaContactInfoList contactInfoList_;
   private final java.util.Hashtable overrides_ = new java.util.Hashtable();
 
   public Delegate(ORB orb, CorbaContactInfoList contactInfoList) {
     super(orb, contactInfoList);
-    orb_ = orb;
-    contactInfoList_ = contactInfoList;
   }
 
   /**
@@ -24,7 +20,8 @@ public class Delegate extends com.sun.corba.se.impl.protocol.CorbaClientDelegate
   public org.omg.CORBA.Object set_policy_overrides(org.omg.CORBA.Policy[] policies,
                                                    org.omg.CORBA.SetOverrideType type)
     throws org.omg.CORBA.PolicyManagerPackage.InvalidPolicies {
-    Delegate delegate = new Delegate(orb_, contactInfoList_);
+    Delegate delegate = new Delegate((ORB)getBroker(),
+                                     (CorbaContactInfoList)getContactInfoList());
     if (type == org.omg.CORBA.SetOverrideType.ADD_OVERRIDE)
       delegate.overrides_.putAll(overrides_);
     for (int i=0; i < policies.length; i++)
