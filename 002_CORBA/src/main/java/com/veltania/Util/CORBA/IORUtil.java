@@ -76,6 +76,12 @@ public class IORUtil {
 	    exception.append(AppHelper.getString("InvalidObjectKey"));
 	} catch (IOException ex) {
 	  exception.append(AppHelper.getFormattedString("FileErrorKey", filename.getAbsolutePath()));
+	} finally {
+	  try {
+	    if (is != null)
+	      is.close();
+	  } catch (IOException ex) {
+	  }
 	}
       }
     } catch (org.omg.CORBA.SystemException ex) {
