@@ -11,7 +11,6 @@ public final class Policies {
     org.omg.CORBA.Any anyLong = orb_.create_any();
     anyLong.insert_long(millisecond);
     org.omg.CORBA.Policy[] policies = new org.omg.CORBA.Policy[1];
-    org.omg.CORBA.Policy policy = null;
     try {
       // 5 is the timeout policy type
       policies[0] = ((com.veltania.CORBA.ORB)orb_).create_policy(5, anyLong);
@@ -20,8 +19,7 @@ public final class Policies {
       org.omg.CORBA.portable.ObjectImpl impl = (org.omg.CORBA.portable.ObjectImpl)obj;
       com.veltania.CORBA.Delegate delegate = (com.veltania.CORBA.Delegate)impl._get_delegate();
       // The override applies only to the returned reference, and obj keeps its old policies.
-      org.omg.CORBA.Object objDG = delegate.set_policy_overrides(policies, org.omg.CORBA.SetOverrideType.ADD_OVERRIDE);
-      return objDG;
+      return delegate.set_policy_overrides(policies, org.omg.CORBA.SetOverrideType.ADD_OVERRIDE);
     } catch (org.omg.CORBA.PolicyManagerPackage.InvalidPolicies ip) {
     } catch (org.omg.CORBA.PolicyError e) {
     } catch (org.omg.CORBA.BAD_OPERATION bad_op) {
