@@ -1,5 +1,6 @@
 package com.veltania.example;
 
+import com.veltania.CORBA.ORB;
 import com.veltania.CORBA.TimeoutPolicy;
 import com.veltania.Util.AppHelper;
 import com.veltania.Util.OptionException;
@@ -56,7 +57,7 @@ public class ShowReferences {
       System.out.println(refs[i] + ":");
       writer.print(any);
       try {
-        System.out.println("timeout: " + ((TimeoutPolicy)obj._get_policy(5)).timeout() + " ms");
+        System.out.println("timeout: " + ((TimeoutPolicy)obj._get_policy(ORB.TIMEOUT_POLICY_TYPE)).timeout() + " ms");
       } catch (org.omg.CORBA.INV_POLICY ex) {
         System.out.println("timeout: none");
       }

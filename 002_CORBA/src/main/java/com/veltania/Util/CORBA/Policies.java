@@ -12,8 +12,7 @@ public final class Policies {
     anyLong.insert_long(millisecond);
     org.omg.CORBA.Policy[] policies = new org.omg.CORBA.Policy[1];
     try {
-      // 5 is the timeout policy type
-      policies[0] = ((com.veltania.CORBA.ORB)orb_).create_policy(5, anyLong);
+      policies[0] = ((com.veltania.CORBA.ORB)orb_).create_policy(com.veltania.CORBA.ORB.TIMEOUT_POLICY_TYPE, anyLong);
       // Requires the ORB and the reference's delegate to be the com.veltania.CORBA types. Any other
       // implementation throws ClassCastException here.
       org.omg.CORBA.portable.ObjectImpl impl = (org.omg.CORBA.portable.ObjectImpl)obj;

@@ -2,6 +2,7 @@ package com.veltania.Util.CORBA;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.veltania.CORBA.ORB;
 import com.veltania.CORBA.TimeoutPolicy;
 import org.junit.jupiter.api.Test;
 
@@ -18,7 +19,7 @@ class PoliciesTest
 
         assertNotSame(obj, ref);
         assertEquals(orb.object_to_string(obj), orb.object_to_string(ref));
-        assertEquals(1500, ((TimeoutPolicy)ref._get_policy(5)).timeout());
-        assertThrows(org.omg.CORBA.INV_POLICY.class, () -> obj._get_policy(5));
+        assertEquals(1500, ((TimeoutPolicy)ref._get_policy(ORB.TIMEOUT_POLICY_TYPE)).timeout());
+        assertThrows(org.omg.CORBA.INV_POLICY.class, () -> obj._get_policy(ORB.TIMEOUT_POLICY_TYPE));
     }
 }
