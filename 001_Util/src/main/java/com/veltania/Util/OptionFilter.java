@@ -162,8 +162,7 @@ public class OptionFilter
             e.hasMoreElements(); )
         {
             Option option = (Option)e.nextElement();
-            buff.append(new StringBuffer().append(option.toString()).append("\n").
-                        toString());
+            buff.append(option.toString()).append("\n");
         }
         return buff.toString();
     }

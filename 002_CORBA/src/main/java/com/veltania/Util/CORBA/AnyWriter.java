@@ -513,7 +513,7 @@ public class AnyWriter {
 
       case org.omg.CORBA.TCKind._tk_octet: {
         // The octet arrives as a signed byte, so -1 becomes 255.
-        short s = (short)dynAny.get_octet();
+        short s = dynAny.get_octet();
         if (s < 0)
           s += 256;
         out_.print(s);
